@@ -14,7 +14,7 @@ public class TransitiveClosure<T, U> extends Graph<T, Query<U>> {
 			}
 			for (T t : to(x)) {
 				Query<U> u = get(t, x);
-				put(t, y, edge.append(u));
+				insert(t, y, edge.append(u));
 			}
 		}
 	}
