@@ -3,7 +3,7 @@ package org.lorrilor.registry;
 import org.lorrilor.Adapter;
 import org.lorrilor.JAdapter;
 import org.lorrilor.Transformer;
-import org.lorrilor.adapters.TransformerAdapter;
+import org.lorrilor.adapters.SimpleAdapter;
 
 /**
  * Basic {@link AdapterRegistry} implementation that allows registration of 
@@ -41,7 +41,7 @@ public abstract class AbstractAdapterRegistry implements AdapterRegistry {
    */
   public final <I, C> void register(Transformer<I, C> adapter, Class<I> provides, Class<C> context) {
     // Wrapping the transformer lets it be stored and found like any other Adapter.
-    register(new TransformerAdapter(adapter, provides, context));
+    register(new SimpleAdapter<I, C>(adapter).from(context).to(provides));
   }
 
   /**
