@@ -31,15 +31,13 @@ public class AdapterDefinitionParser extends AbstractSingleBeanDefinitionParser 
             throw new BeanDefinitionParsingException(new Problem("adapter class not found " + pattern, new Location(parserContext.getReaderContext().getResource())));
         }
         
-        // Unlike the bean element, to and from are Boolean flags here. Any text other than true,
-        // ignoring case, gives false.
         String to = element.getAttribute("to");
         if (StringUtils.hasText(to)) {
-            bean.addPropertyValue("to", Boolean.valueOf(to));            
+            bean.addPropertyValue("to", to);            
         }
         String from = element.getAttribute("from");
         if (StringUtils.hasText(from)) {
-            bean.addPropertyValue("from", Boolean.valueOf(from));            
+            bean.addPropertyValue("from", from);            
         }        
     }
 }
