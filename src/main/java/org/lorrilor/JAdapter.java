@@ -189,7 +189,7 @@ public class JAdapter<I, C>
 					return result;
 				} else {
 					throw new AdaptationException("Transformer is not suitable for this adapter. " +
-							"Expected: " + to() + ", got " + result.getClass());
+							"Expected: " + to() + ", got " + (result == null ? null : result.getClass()));
 				}
 				
 			} else if (Adapters.isInstance(self, to())) {
@@ -244,7 +244,7 @@ public class JAdapter<I, C>
 			for (Constructor<?> c : getFactory().getConstructors()) {
 				Class<?>[] types = c.getParameterTypes();
 				if (c.isVarArgs() &&
-					getFromClass().isAssignableFrom(types[0]) &&
+					types[0].isAssignableFrom(getFromClass()) &&
 					(types.length == 2)) {
 					// The Object... parameter receives null, not an empty array.
 					Object result = c.newInstance(context, null);

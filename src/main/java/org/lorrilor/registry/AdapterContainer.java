@@ -88,7 +88,7 @@ public abstract class AdapterContainer<A> implements InterfaceProvider {
             // implicit inserts.
             final Class<?> fromClass = (Class<?>)typeFrom;
             for (Class<?> from : fromClass.getInterfaces()) {
-              implicitGraph.insert(adapter.to(), from, t);
+              implicitGraph.insert(typeTo, from, t);
               implicitGraph.insert(to, from, t);
             }
           }

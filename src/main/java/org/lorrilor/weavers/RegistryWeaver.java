@@ -1,6 +1,7 @@
 package org.lorrilor.weavers;
 
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 
@@ -65,11 +66,15 @@ public class RegistryWeaver implements Weaver, Filter<Class<?>> {
         @Override
         public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
             Class<?> owner = method.getDeclaringClass();
-            if (owner.isInstance(internal)) {
-                return method.invoke(internal, args);
+            try {
+                if (owner.isInstance(internal)) {
+                    return method.invoke(internal, args);
+                }
+                Object transformed = registry.transform(internal, owner);
+                return method.invoke(transformed, args);
+            } catch (InvocationTargetException e) {
+                throw e.getTargetException();
             }
-            Object transformed = registry.transform(internal, owner);
-            return method.invoke(transformed, args);
         }
     }
 

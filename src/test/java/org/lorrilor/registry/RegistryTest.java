@@ -2,6 +2,8 @@ package org.lorrilor.registry;
 
 import static org.junit.Assert.*;
 
+import java.lang.reflect.Type;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Set;
@@ -11,6 +13,7 @@ import org.lorrilor.Adapter;
 import org.lorrilor.JAdapter;
 import org.lorrilor.Transformer;
 import org.lorrilor.Fixtures.*;
+import org.lorrilor.adapters.SimpleAdapter;
 import org.lorrilor.exceptions.AdaptationException;
 
 public class RegistryTest {
@@ -34,6 +37,16 @@ public class RegistryTest {
 
     assertThrows(AdaptationException.class, () -> registry.transform(new Object(), Person.class));
     assertThrows(AdaptationException.class, () -> registry.transform("Ada", Named.class));
+  }
+
+  @Test
+  public void aGenericTargetIsFoundFromTheSourcesInterfaces() {
+    TransientAdapterRegistry registry = new TransientAdapterRegistry();
+    Type names = new ArrayList<String>() {}.getClass().getGenericSuperclass();
+    Transformer<List<String>, Person> name = person -> new ArrayList<String>(List.of(person.name()));
+    registry.register(new SimpleAdapter<List<String>, Person>(name).from(PersonRecord.class).to(names));
+
+    assertEquals(List.of("Grace"), registry.transform(new Employee(), ArrayList.class));
   }
 
   @Test

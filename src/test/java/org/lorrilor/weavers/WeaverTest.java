@@ -27,4 +27,17 @@ public class WeaverTest {
 		assertSame(ada, annotation.weave(ada));
 		assertEquals("Dr Grace", ((Named)annotation.weave(new Employee())).label());
 	}
+
+	@Test
+	public void wovenCallsThrowTheBeansOwnException() {
+		TransitiveAdapterRegistry registry = new TransitiveAdapterRegistry();
+		registry.register(Label.class);
+		Person woven = new RegistryWeaver(registry).weave(new Person() {
+			public String name() {
+				throw new IllegalStateException("no name");
+			}
+		});
+		assertThrows(IllegalStateException.class, woven::name);
+		assertThrows(IllegalStateException.class, ((Named)woven)::label);
+	}
 }
