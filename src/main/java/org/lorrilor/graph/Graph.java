@@ -6,18 +6,18 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Adjacency map: bitmap.get(from).get(to) holds the edge value, and a null value counts as no
+ * Adjacency map: rows.get(from).get(to) holds the edge value, and a null value counts as no
  * edge.
  */
 public class Graph<T, U> {
-	private Map<T, Map<T, U>> bitmap;
-	private int nodeCount = 0;
+	private Map<T, Map<T, U>> rows;
+	private int edgeCount = 0;
 	
 	public Graph() {
 		this(new HashMap<T, Map<T, U>>());
 	}
-	public Graph(Map<T, Map<T, U>> bitmap) {
-		this.bitmap = bitmap;
+	public Graph(Map<T, Map<T, U>> rows) {
+		this.rows = rows;
 	}
 	public void insert(T x, T y, U edge) {
 		put(x, y, edge);
@@ -27,20 +27,20 @@ public class Graph<T, U> {
 	 * NullPointerException.
 	 */
 	public final Iterable<T> from(T t) {
-		return bitmap.get(t).keySet();
+		return rows.get(t).keySet();
 	}
 	
 	/**
 	 * Lists every node with an edge into t by scanning all rows, so cost grows with node count.
 	 */
 	public final Iterable<T> to(final T t) {
-		Map<T, U> q = bitmap.get(t);
-		if (q == null) {
+		Map<T, U> row = rows.get(t);
+		if (row == null) {
 			return new ArrayList<T>();
 		} else {
-			List<T> list = new ArrayList<T>(bitmap.get(t).size());
-			for (T key : bitmap.keySet()) {
-				if (bitmap.get(key).get(t) != null) {
+			List<T> list = new ArrayList<T>(row.size());
+			for (T key : rows.keySet()) {
+				if (rows.get(key).get(t) != null) {
 					list.add(key);
 				}
 			}
@@ -52,15 +52,15 @@ public class Graph<T, U> {
 	 * existing.
 	 */
 	public final U get(final T from, final T to) {
-		if (!bitmap.containsKey(to)) {
-			bitmap.put(to, new HashMap<T, U>());
+		if (!rows.containsKey(to)) {
+			rows.put(to, new HashMap<T, U>());
 		}
-		Map<T, U> toRow = bitmap.get(from);
-		if (toRow == null) {
-			bitmap.put(from, new HashMap<T, U>());
+		Map<T, U> fromRow = rows.get(from);
+		if (fromRow == null) {
+			rows.put(from, new HashMap<T, U>());
 			return null;
 		} else {
-			return toRow.get(to);
+			return fromRow.get(to);
 		}
 	}
 	
@@ -68,7 +68,7 @@ public class Graph<T, U> {
 	 * Counts edges added, not distinct nodes.
 	 */
 	public final int size() {
-		return nodeCount;
+		return edgeCount;
 	}
 	
 	/**
@@ -77,8 +77,8 @@ public class Graph<T, U> {
 	 */
 	protected final boolean put(final T from, final T to, final U u) {
 		if (get(from, to) == null) {
-			bitmap.get(from).put(to, u);
-			nodeCount += 1;
+			rows.get(from).put(to, u);
+			edgeCount += 1;
 			return true;
 		} else {
 			return false;
