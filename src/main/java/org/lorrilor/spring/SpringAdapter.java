@@ -11,7 +11,7 @@ import org.springframework.util.ReflectionUtils;
 
 public class SpringAdapter<T, F> extends AutoConfigAdapter<T, F> implements BeanFactoryAware {
     
-    private BeanFactory factory;
+    private BeanFactory beanFactory;
     private final String beanName;
     private String transformer;
     private Method method;
@@ -44,14 +44,14 @@ public class SpringAdapter<T, F> extends AutoConfigAdapter<T, F> implements Bean
      */
     @Override
     public T doTransform(F context, Type type) {
-        Object bean = factory.getBean(beanName);
+        Object bean = beanFactory.getBean(beanName);
         Method m = findMethod(bean);
         Object result = ReflectionUtils.invokeMethod(m, bean, new Object[]{context});
         return resultOrSelf(type, result, bean);
     }
 
     public void setBeanFactory(BeanFactory beanFactory) throws BeansException {
-        this.factory = beanFactory;
+        this.beanFactory = beanFactory;
     }
     
     public void setTransformer(String transformer) {

@@ -22,20 +22,19 @@ public class AdapterBeanDefinitionParser extends AbstractBeanDefinitionParser {
     protected AbstractBeanDefinition parseInternal(Element element, ParserContext parserContext) {
         BeanDefinitionBuilder bean = BeanDefinitionBuilder.genericBeanDefinition(SpringAdapter.class);
         
-        String pattern = null;
+        String className = element.getAttribute("class");
         Class factory;
-        pattern = element.getAttribute("class");
         try {
-            factory = Class.forName(pattern);
+            factory = Class.forName(className);
             bean.addConstructorArgValue(factory);
-            parseBean(element, parserContext, pattern, factory);
+            parseBean(element, parserContext, className, factory);
         } catch (ClassNotFoundException e) {
-            throw new BeanDefinitionParsingException(new Problem("adapter class not found " + pattern, new Location(parserContext.getReaderContext().getResource())));
+            throw new BeanDefinitionParsingException(new Problem("adapter class not found " + className, new Location(parserContext.getReaderContext().getResource())));
         }
         
         // The class name is also the bean name SpringAdapter looks up in the factory. It must
         // match the name registered in parseBean.
-        bean.addConstructorArgValue(pattern);     
+        bean.addConstructorArgValue(className);     
      
         String transformer = element.getAttribute("transformer");
         if (transformer != null) {
@@ -54,9 +53,7 @@ public class AdapterBeanDefinitionParser extends AbstractBeanDefinitionParser {
             bean.addPropertyValue("from", from);            
         }
         
-        AbstractBeanDefinition def = bean.getBeanDefinition();
-        
-        return def;
+        return bean.getBeanDefinition();
     }
     
     private void parseBean(Element element, ParserContext parserContext, String beanName, Class factory) {

@@ -23,12 +23,12 @@ public class AdapterDefinitionParser extends AbstractSingleBeanDefinitionParser 
 
     @Override
     protected void doParse(Element element, ParserContext parserContext,  BeanDefinitionBuilder bean) {
-        String pattern = element.getAttribute("class");
+        String className = element.getAttribute("class");
         try {
-            Class factory = Class.forName(pattern);
+            Class factory = Class.forName(className);
             bean.addConstructorArgValue(factory);
         } catch (ClassNotFoundException e) {
-            throw new BeanDefinitionParsingException(new Problem("adapter class not found " + pattern, new Location(parserContext.getReaderContext().getResource())));
+            throw new BeanDefinitionParsingException(new Problem("adapter class not found " + className, new Location(parserContext.getReaderContext().getResource())));
         }
         
         String to = element.getAttribute("to");

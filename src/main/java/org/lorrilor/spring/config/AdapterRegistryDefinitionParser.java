@@ -30,8 +30,8 @@ public class AdapterRegistryDefinitionParser extends AbstractSingleBeanDefinitio
             transformerRegistry = TransitiveAdapterRegistry.class;
         }
         
-        BeanDefinitionBuilder factoryBeanBuilder = BeanDefinitionBuilder.genericBeanDefinition(transformerRegistry);
-        BeanDefinition factoryBean = factoryBeanBuilder.getBeanDefinition();
-        parserContext.getRegistry().registerBeanDefinition("transformerRegistry", factoryBean);
+        BeanDefinitionBuilder registryBuilder = BeanDefinitionBuilder.genericBeanDefinition(transformerRegistry);
+        BeanDefinition registryDefinition = registryBuilder.getBeanDefinition();
+        parserContext.getRegistry().registerBeanDefinition("transformerRegistry", registryDefinition);
     }
 }
