@@ -31,8 +31,8 @@ public abstract class AutoConfigAdapter<I, C>
 		if (from == null && factory != null) {
 			boolean resolved = false;
 			for (Constructor<?> c : factory.getConstructors()) {
-				Class<?>[] preds = c.getParameterTypes();
-				if (preds.length == 1) {
+				Class<?>[] params = c.getParameterTypes();
+				if (params.length == 1) {
 					if (resolved) {
 						throw new AdapterConfigurationException(
 							"Could not resolve type information for C in class " +
@@ -40,12 +40,12 @@ public abstract class AutoConfigAdapter<I, C>
 							" the adapter must only declare one single arg" +
 							" constructor or manually declare the type of C");
 					} else {
-						from = preds[0];
+						from = params[0];
 						resolved = true;
 					}
-				} else if ((preds.length == 2 && 
-						preds[1].isAssignableFrom(TransformerRegistry.class))) {
-					from = preds[0];
+				} else if ((params.length == 2 && 
+						params[1].isAssignableFrom(TransformerRegistry.class))) {
+					from = params[0];
 					resolved = true;
 				}
 			}

@@ -37,10 +37,10 @@ public class ReflectiveAdapter<T, R>
 			initGeneric();
 		} else {
 			if (factory != null) {
-				org.lorrilor.annotations.Adapter node =
+				org.lorrilor.annotations.Adapter annotation =
 					factory.getAnnotation(org.lorrilor.annotations.Adapter.class);
-				if (node != null) {
-					initAnnotation(node);
+				if (annotation != null) {
+					initAnnotation(annotation);
 					return;
 				} else {
 					initInterface();
@@ -77,9 +77,9 @@ public class ReflectiveAdapter<T, R>
 		}
 	}
 	
-	private void initAnnotation(org.lorrilor.annotations.Adapter node) {
-		to = Adapters.getClass(node.to());
-		from = Adapters.getClass(node.from());
+	private void initAnnotation(org.lorrilor.annotations.Adapter annotation) {
+		to = Adapters.getClass(annotation.to());
+		from = Adapters.getClass(annotation.from());
 	}
 	
 	@SuppressWarnings("unchecked")

@@ -36,10 +36,10 @@ public class TransitiveAdapterRegistry extends AbstractAdapterRegistry implement
    * The first closure holds declared edges and the second implicit ones; the adapters are added on
    * top of whatever the closures already contain.
    */
-  public TransitiveAdapterRegistry(TransitiveClosure<Type, Adapter<Object, Object>> transitiveClosure,
-                                   TransitiveClosure<Type, Adapter<Object, Object>> transitiveClosure2,
+  public TransitiveAdapterRegistry(TransitiveClosure<Type, Adapter<Object, Object>> graph,
+                                   TransitiveClosure<Type, Adapter<Object, Object>> implicitGraph,
                                    Adapter<?, ?>... adapters) {
-    container = new QueryAdapterContainer(transitiveClosure, transitiveClosure2);
+    container = new QueryAdapterContainer(graph, implicitGraph);
     container.register(adapters);
   }
 

@@ -52,11 +52,11 @@ public class RegistryWeaver implements Weaver, Filter<Class<?>> {
     private final class AdapterInvocationHandler implements InvocationHandler {
 
         private TransformerRegistry registry;
-        private Object internal;
+        private Object bean;
 
-        public AdapterInvocationHandler(TransformerRegistry registry, Object internal) {
+        public AdapterInvocationHandler(TransformerRegistry registry, Object bean) {
             this.registry = registry;
-            this.internal = internal;
+            this.bean = bean;
         }
 
         /**
@@ -67,10 +67,10 @@ public class RegistryWeaver implements Weaver, Filter<Class<?>> {
         public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
             Class<?> owner = method.getDeclaringClass();
             try {
-                if (owner.isInstance(internal)) {
-                    return method.invoke(internal, args);
+                if (owner.isInstance(bean)) {
+                    return method.invoke(bean, args);
                 }
-                Object transformed = registry.transform(internal, owner);
+                Object transformed = registry.transform(bean, owner);
                 return method.invoke(transformed, args);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
