@@ -71,14 +71,14 @@ public class JAdapter<I, C>
 		super(adapter);
 	}
 	
-	public JAdapter(Transformer<I, C> adapter) {
+	public JAdapter(Transformer<I, C> transformer) {
 		super(null);
-		this.transformer = adapter;
+		this.transformer = transformer;
 	}
 	
-	public JAdapter(Transformer<I, C> adapter, TransformerRegistry transformers) {
+	public JAdapter(Transformer<I, C> transformer, TransformerRegistry transformers) {
 		super(null);
-		this.transformer = adapter;
+		this.transformer = transformer;
 		this.transformers = transformers;
 	}
 	
@@ -97,14 +97,11 @@ public class JAdapter<I, C>
 		new NoArgInvoker(),
 		new VarArgInvoker()});
 	
-	@SuppressWarnings("unchecked")
 	public I doTransform(C context, Type type) {
-		Object result = null;
 		// A transformer given or resolved earlier is reused. AbstractAdapter has already returned
 		// any context that is an I.
 		if (transformer != null) {
-			result = transformer.transform(context);
-			return (I)result;
+			return transformer.transform(context);
 		} 
 
 		try {
@@ -279,8 +276,7 @@ public class JAdapter<I, C>
 		public I transform(C context) {
 			try {
 				Object instance = constructor.newInstance();
-				Object o = method.invoke(instance, context);
-				return (I)o;
+				return (I)method.invoke(instance, context);
 			} catch (IllegalArgumentException e) {
 				throw new AdaptationException("failed to create instance", e);
 			} catch (InstantiationException e) {
